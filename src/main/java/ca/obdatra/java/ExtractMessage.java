@@ -163,6 +163,9 @@ public class ExtractMessage extends JDialog implements ActionListener {
    } else if (ac.equals(DELETE_TARGET_COMMAND)) {
     // deleting the encrypted image
     doDeleteEncryptedImage();
+   } else if (ac.equals(RENAME_COMMAND)) {
+    // renaming the image
+    doRename();
    }
 
   }
@@ -223,6 +226,31 @@ public class ExtractMessage extends JDialog implements ActionListener {
    return false;
   }
   
+  /**
+   * rename the image; the label follows the new name
+   */
+  private boolean doRename() {
+   String input = (String) JOptionPane.showInputDialog(null,
+                                                       null,
+                                                       new StringBuilder("Rename - ").append(file.getName()).toString(),
+                                                       JOptionPane.PLAIN_MESSAGE,
+                                                       null,
+                                                       null,
+                                                       file.getName());
+
+   if (input != null) {
+    String newName = new StringBuilder(String.valueOf(file.getParent())).append("/").append(input).toString();
+
+    if (file.renameTo(new File(newName))) {
+     file = new File(newName);
+     fileNameLabel.setText(file.getName());
+     return true;
+    }
+    JOptionPane.showMessageDialog(null, "Unable to rename this file.", EXTRACT_ERROR, JOptionPane.ERROR_MESSAGE);
+   }
+   return false;
+  }
+
   /**
    * opens the edit profile dialog
    */

@@ -157,7 +157,7 @@ public class HIPS extends JFrame implements ActionListener {
   } else if (actionCommand.equals("file")) {
    // show the open dialog to display the image
    JFileChooser jfc = new JFileChooser();
-   jfc.addChoosableFileFilter(new ImageFileFilter());
+   jfc.setFileFilter(new ImageFileFilter());
    int returnVal = jfc.showOpenDialog(HIPS.this);
 
    if (returnVal == JFileChooser.APPROVE_OPTION) {
