@@ -53,7 +53,7 @@ public class Images {
   
   public static BufferedImage createBufferedImage(Image originalImage, int width, int height, 
                                           boolean preserveAlpha) throws Exception {
-      int imageType = BufferedImage.TYPE_INT_RGB;
+      int imageType = preserveAlpha ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB;
       BufferedImage scaledBI = null;
       
       scaledBI = new BufferedImage(width, height, imageType);

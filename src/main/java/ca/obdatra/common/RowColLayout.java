@@ -82,10 +82,18 @@ public class RowColLayout implements LayoutManager {
   }
 
   private void addColDef (ColDef col) {
+    // Skipped columns get an empty definition, so the index stays the position.
+    while (cols.size() < col.pos) {
+      cols.addElement(new ColDef(cols.size()));
+    }
     cols.insertElementAt(col, col.pos);
   }
 
   private void addRowDef (RowDef row) {
+    // Skipped rows get an empty definition, so the index stays the position.
+    while (rows.size() < row.pos) {
+      rows.addElement(new RowDef(rows.size()));
+    }
     rows.insertElementAt(row, row.pos);
   }
 

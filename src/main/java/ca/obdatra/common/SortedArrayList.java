@@ -27,6 +27,9 @@ import java.util.ArrayList;
       int result     = 0;
       Object tstObject = null;
     
+      if ((type == NUMERIC_ASCENDING) || (type == NUMERIC_DESCENDING)) {
+        return insert(newObject, type);
+      }
       count = size();
       for (i=0; (!done && (i < count)); i++) {
         tstObject = (Object)get(i);

@@ -225,6 +225,9 @@ public class EditStegProfile extends JDialog implements ActionListener {
                                    JOptionPane.ERROR_MESSAGE);
     saveIt = false;
    }
+   // End X and End Y must be numbers too before any field is saved
+   Integer.parseInt(endX.getText().trim());
+   Integer.parseInt(endY.getText().trim());
 
    if (saveIt) {
     // save it
@@ -256,7 +259,14 @@ public class EditStegProfile extends JDialog implements ActionListener {
     doClose();
    } else if (actionCommand.equals(SAVE_COMMAND)) {
     // Edits the steganography profile
-    doSave();
+    try {
+     doSave();
+    } catch (NumberFormatException nfe) {
+     JOptionPane.showMessageDialog(null,
+                                   "Start, delta and end values must be whole numbers.",
+                                   SAVE_PROFILE_ERROR,
+                                   JOptionPane.ERROR_MESSAGE);
+    }
    }
   }
 }

@@ -5,8 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -51,5 +55,31 @@ class LibraryTest {
       numbers.insert(number, SortedArrayList.NUMERIC_DESCENDING);
     }
     assertEquals(List.of("100", "10", "9"), numbers);
+
+    SortedArrayList ascending = new SortedArrayList(SortedArrayList.NUMERIC_ASCENDING);
+    for (String number : new String[] {"10", "9", "100"}) {
+      ascending.insert(number);
+    }
+    assertEquals(List.of("9", "10", "100"), ascending);
+  }
+
+  @Test
+  void rowColLayoutTakesSkippedRowsAndColumns() {
+    JPanel panel = new JPanel(new RowColLayout(5, 5));
+    JLabel first = new JLabel("first");
+    JLabel last = new JLabel("last");
+    panel.add("0,0", first);
+    panel.add("2,2", last);
+    panel.setSize(panel.getPreferredSize());
+    panel.doLayout();
+    assertTrue(last.getX() > first.getX() + first.getWidth());
+    assertTrue(last.getY() > first.getY() + first.getHeight());
+  }
+
+  @Test
+  void scaledImageKeepsAlphaOnlyWhenAsked() throws Exception {
+    BufferedImage clear = new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB);
+    assertTrue(Images.createBufferedImage(clear, 2, 2, true).getColorModel().hasAlpha());
+    assertFalse(Images.createBufferedImage(clear, 2, 2, false).getColorModel().hasAlpha());
   }
 }

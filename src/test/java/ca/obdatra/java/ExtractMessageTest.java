@@ -104,6 +104,12 @@ class ExtractMessageTest {
 
     type(fields.get(7), "abcdefghij");
     type(fields.get(1), "3");
+    type(fields.get(3), "end");
+    click(edit, "Save");
+    assertEquals("Start, delta and end values must be whole numbers.", answer("Save Profile Error", "OK"));
+    assertEquals(1, HIPS.eProfile.startX);
+
+    type(fields.get(3), "999");
     click(edit, "Save");
     waitFor("the saved profile", () -> !edit.isShowing());
     assertEquals("my seed", HIPS.eProfile.getSeed());
