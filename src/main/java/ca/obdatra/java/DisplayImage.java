@@ -74,7 +74,7 @@ public class DisplayImage extends JDialog implements ActionListener {
     ImageIcon windowIcon = Images.getImage(this, "icon.jpg");
     setIconImage(windowIcon.getImage());
 
-    JPanel panel = new JPanel(new RowLayout(2, 5, 5));
+    JPanel panel = new JPanel(new RowLayout(RowLayout.CENTER, 5, 5));
     
     insert = new JButton("Insert Message");
     insert.setActionCommand(INSERT_COMMAND);

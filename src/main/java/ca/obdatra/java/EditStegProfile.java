@@ -66,7 +66,7 @@ public class EditStegProfile extends JDialog implements ActionListener {
    this.sProfile = sProfile;
 
    // creating layout
-   JPanel panel = new JPanel(new RowLayout(2, 5, 5));
+   JPanel panel = new JPanel(new RowLayout(RowLayout.CENTER, 5, 5));
 
    // grid of labels and input fields
    JPanel fields = new JPanel(new RowColLayout(5, 5));
@@ -126,7 +126,7 @@ public class EditStegProfile extends JDialog implements ActionListener {
    panel.add(fields);
 
    // Save and Close buttons
-   JPanel buttons = new JPanel(new RowLayout(2, 5, 5));
+   JPanel buttons = new JPanel(new RowLayout(RowLayout.CENTER, 5, 5));
    // set the save button values
    JButton save = new JButton("Save");
    save.setActionCommand(SAVE_COMMAND);

@@ -64,7 +64,7 @@ public class ExtractMessage extends JDialog implements ActionListener {
    setTitle(EXTRACT);
 
    // layout for the extraction of the message
-   JPanel panel = new JPanel(new RowLayout(2, 5, 5));
+   JPanel panel = new JPanel(new RowLayout(RowLayout.CENTER, 5, 5));
 
    // show the name of the encoded file
    panel.add(fileNameLabel = new JLabel(file.getName(), JLabel.CENTER));

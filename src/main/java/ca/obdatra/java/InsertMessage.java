@@ -66,7 +66,7 @@ public class InsertMessage extends JDialog implements ActionListener
       this.file = file;
       setTitle(INSERT);
 
-      JPanel panel = new JPanel(new RowLayout(2, 5, 5));
+      JPanel panel = new JPanel(new RowLayout(RowLayout.CENTER, 5, 5));
 
       fileNames = new JLabel(file.getName() + " -> ??", JLabel.CENTER);
       panel.add(fileNames);

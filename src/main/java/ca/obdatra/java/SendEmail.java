@@ -68,7 +68,7 @@ public class SendEmail extends JDialog implements ActionListener
          from = "";
       }
 
-      JPanel base = new JPanel(new RowLayout(2));
+      JPanel base = new JPanel(new RowLayout(RowLayout.CENTER));
 
       JPanel form = new JPanel(new RowColLayout(5, 5));
       form.setBorder(new EmptyBorder(5, 5, 5, 5));
@@ -98,7 +98,7 @@ public class SendEmail extends JDialog implements ActionListener
 
       base.add(form);
 
-      JPanel buttons = new JPanel(new RowLayout(2, 5, 5));
+      JPanel buttons = new JPanel(new RowLayout(RowLayout.CENTER, 5, 5));
 
       buttons.add(sendButton = new JButton("Send"));
       sendButton.setActionCommand(SEND_COMMAND);
