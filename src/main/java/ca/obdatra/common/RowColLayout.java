@@ -233,7 +233,7 @@ public class RowColLayout implements LayoutManager {
 
       for (int c = 0; c < compCount; c++) {
         comp = (CompDef)row.components.elementAt(c);
-        col = (ColDef)getColDef(comp.col_pos);
+        col = getColDef(comp.col_pos);
 
         dim = comp.component.getPreferredSize();
 

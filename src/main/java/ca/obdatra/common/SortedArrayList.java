@@ -32,7 +32,7 @@ import java.util.ArrayList;
       }
       count = size();
       for (i=0; (!done && (i < count)); i++) {
-        tstObject = (Object)get(i);
+        tstObject = get(i);
 
         switch (type) {
         case ALPHA_NUMERIC_ACCENDING:
@@ -64,7 +64,7 @@ import java.util.ArrayList;
       count = size();
       
       for (i=0; (!done && (i < count)); i++) {
-        tstObject = (Object)get(i);
+        tstObject = get(i);
         tstObjectValue = Integer.parseInt(tstObject.toString());
         result = tstObjectValue - newObjectValue;
         switch (mode) {
@@ -121,7 +121,7 @@ import java.util.ArrayList;
       System.out.println(" ----------------------------------------------------------------- ");
       int count = size();
       for (int i = 0; i < count; i++) {
-        Object tstObject = (Object)get(i);
+        Object tstObject = get(i);
         System.out.print(new StringBuilder(" ").append(tstObject.toString()).toString());
       }
       System.out.println("");

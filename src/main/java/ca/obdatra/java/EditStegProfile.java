@@ -232,7 +232,7 @@ public class EditStegProfile extends JDialog implements ActionListener {
    if (saveIt) {
     // save it
     sProfile.setInsertionMode(1);
-    sProfile.setTranslationTable(transTable.getText().toString().trim().toUpperCase());
+    sProfile.setTranslationTable(transTable.getText().trim().toUpperCase());
     sProfile.seed = seed.getText().trim();
     sProfile.startX = Integer.parseInt(startX.getText().trim());
     sProfile.deltaX = Integer.parseInt(deltaX.getText().trim());

@@ -38,15 +38,15 @@ public class Picture
     	   {
     	       double dh = (double) imageIcon.getIconHeight() / imageIcon.getIconWidth();
     		   width = MAX_ANDROID_VALUE;
-    		   height = (int) ((double) MAX_ANDROID_VALUE * dh);
+    		   height = (int) (MAX_ANDROID_VALUE * dh);
     	   }
     	   else
     	   {
     	       double dw = (double) imageIcon.getIconWidth() / imageIcon.getIconHeight();
     		   height = MAX_ANDROID_VALUE;
-    		   width = (int) ((double) MAX_ANDROID_VALUE * dw);
+    		   width = (int) (MAX_ANDROID_VALUE * dw);
     	   }
-           Image newImage = img.getScaledInstance(width, height, java.awt.Image.SCALE_SMOOTH);
+           Image newImage = img.getScaledInstance(width, height, Image.SCALE_SMOOTH);
            imageIcon = new ImageIcon(newImage);
         }
        bufferedImage = createBufferedImage(imageIcon.getImage(), imageIcon.getIconWidth(), imageIcon.getIconHeight(), true);
@@ -97,7 +97,7 @@ public class Picture
     * @return the image drawn into an RGB BufferedImage
     * @throws Exception
     */
-   public BufferedImage createBufferedImage(java.awt.Image originalImage, int width, int height, boolean preserveAlpha) throws Exception
+   public BufferedImage createBufferedImage(Image originalImage, int width, int height, boolean preserveAlpha) throws Exception
    {
       int imageType = BufferedImage.TYPE_INT_RGB;
       BufferedImage scaledBI = null;
