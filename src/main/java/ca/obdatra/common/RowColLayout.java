@@ -108,16 +108,10 @@ public class RowColLayout implements LayoutManager {
 
 
   public void addLayoutComponent (String name, Component component) {
-    Dimension dim = null;
-
     // The name holds the "row,col" position of the component.
     StringTokenizer st = new StringTokenizer(name, ",");
-    String buffer = st.nextToken();
-    int row = Integer.parseInt(buffer);
-    buffer = st.nextToken();
-    int col = Integer.parseInt(buffer);
-    
-    dim = component.getPreferredSize();
+    int row = Integer.parseInt(st.nextToken());
+    int col = Integer.parseInt(st.nextToken());
 
     ColDef col_def;
     if (((col_def = getColDef(col)) == null)) {

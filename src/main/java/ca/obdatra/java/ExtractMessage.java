@@ -175,7 +175,6 @@ public class ExtractMessage extends JDialog implements ActionListener {
    */
   private void doExtract() {
    String messageText = null;
-   int result = 0;
 
    // myght be possible it is not able to detect the location of 
    // the message

@@ -364,7 +364,6 @@ public class InsertMessage extends JDialog implements ActionListener
          File newFile = new File(newName);
          if (imgFile.renameTo(newFile))
          {
-            imgFile = new File(newName);
             alteredImage = newName;
             success = true;
          }
